@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.android.gma.gma;
 import com.savegame.SavesRestoringPortable;
+import com.unity3d.player.UnityPlayerActivity;
 
 public class Player extends UnityPlayerActivity
 {
