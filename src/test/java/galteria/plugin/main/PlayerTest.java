@@ -13,9 +13,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.content.res.Resources;
 
-import com.taldaza.angrezima.angrezimavaropadse.padijaahevaro;
-
 import com.miterix.scarfall.free.fps.tps.battle.royale.combat.survival.shooting.battleground.war.resources.R;
+import com.taldaza.angrezima.angrezimavaropadse.padijaahevaro;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
