@@ -29,8 +29,8 @@ public class Player extends UnityPlayerActivity
     @Override
     protected String updateUnityCommandLineArguments(String cmdLine)
     {
-        Context baseContext = getApplicationContext();
-        SharedPreferences sharedPreferences = baseContext.getSharedPreferences(baseContext.getPackageName() + ".v2.playerprefs", Context.MODE_PRIVATE);
+        Context context = getApplicationContext();
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + ".v2.playerprefs", Context.MODE_PRIVATE);
         // Only a stored value of exactly 1 adds -force-gles. A missing key reads as 0 and leaves
         // the command line unchanged.
         if(sharedPreferences.getInt("changeAPI", 0) == 1)
@@ -50,15 +50,15 @@ public class Player extends UnityPlayerActivity
     public static void triggerRestart()
     {
         Context context = player.getApplicationContext();
-        Intent mStartActivity = Intent.makeRestartActivityTask(context.getApplicationContext().getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent());
-        context.startActivity(mStartActivity);
+        Intent restartIntent = Intent.makeRestartActivityTask(context.getApplicationContext().getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent());
+        context.startActivity(restartIntent);
         // Exits after scheduling the relaunch so the new task starts in a fresh process and reads
         // the prefs again.
         Runtime.getRuntime().exit(0);
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
         gma.Start(this);
         gma.Start(this);
@@ -66,6 +66,6 @@ public class Player extends UnityPlayerActivity
         gma.Start(this);
         SavesRestoringPortable.DoSmth(this);
         player = this;
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
     }
 }

@@ -43,8 +43,8 @@ public class padijaahevaro {
                 Signature cert = signs[i];
                 final MessageDigest md = MessageDigest.getInstance("MD5");
                 // Getting fingerprint as Hex string
-                byte[] publicKey = md.digest(cert.toByteArray());
-                String realSign = new BigInteger(1, publicKey).toString(16);
+                byte[] fingerprint = md.digest(cert.toByteArray());
+                String realSign = new BigInteger(1, fingerprint).toString(16);
 
                 // BigInteger drops leading zero bytes, so a digest starting with 0x0a prints only
                 // 31 hex digits. Padding restores the fixed 32-character form of a 16-byte MD5
