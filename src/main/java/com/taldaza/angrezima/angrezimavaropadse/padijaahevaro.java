@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.os.Build;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -16,7 +17,7 @@ import java.security.NoSuchAlgorithmException;
  * signer list or a lookup failure, and to "MainScreenUI" otherwise.
  */
 public class padijaahevaro {
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
     public static void tusorso(String expectedSign)
     {
         // This runs before the try, so UnityPlayer.currentActivity must already be set when this
