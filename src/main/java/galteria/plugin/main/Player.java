@@ -50,7 +50,7 @@ public class Player extends UnityPlayerActivity
     public static void triggerRestart()
     {
         Context context = player.getApplicationContext();
-        Intent restartIntent = Intent.makeRestartActivityTask(context.getApplicationContext().getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent());
+        Intent restartIntent = Intent.makeRestartActivityTask(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent());
         context.startActivity(restartIntent);
         // Exits after scheduling the relaunch so the new task starts in a fresh process and reads
         // the prefs again.
